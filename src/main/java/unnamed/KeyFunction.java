@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Gives the key by which a value is compared.
+ */
+@FunctionalInterface
+public interface KeyFunction {
+
+    Comparable apply(Object value);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A point seen in the plane of its polygon.
+ */
+public interface PlanarPoint {
+
+    double x();
+
+    double y();
+}
