@@ -99,6 +99,7 @@ public final class WindowTypeWindow {
 					Element newElement = new Element(elementName, gbxmlNamespace);
 					newElement.setText(value);
 					this.element.addContent(newElement);
+					applyUnitAttributes();
 				} else {
 					existingElements.forEach(el -> el.setText(value));
 				}

@@ -119,6 +119,9 @@ public class WindowTypeLibraryTest {
 		fields.get(0).setText("Low-e");
 		fields.get(1).setText("South");
 		assertEquals("South", entry.getChildText("Description", entry.getNamespace()));
+		fields.get(2).setText("");
+		fields.get(2).setText("1.4");
+		assertEquals("WPerSquareMeterK", entry.getChild("U-value", entry.getNamespace()).getAttributeValue("unit"));
 		click(button(window, "Close"));
 		assertTrue(window.isDisposed());
 		assertEquals(List.of("Low-e", "wt2"), names());
