@@ -9,7 +9,6 @@ import java.util.function.Function;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -47,15 +46,9 @@ final class Frame {
 		}
 		reload();
 
-		addButton("Assign window type…").addSelectionListener(new RunnableSelectionAdapter(this::assignWindowType));
-		addButton("Window types…").addSelectionListener(new RunnableSelectionAdapter(() -> new MainDialog(document).shell.open()));
-		addButton("Close").addSelectionListener(new CloseFrameListener(this));
-	}
-
-	private Button addButton(String text) {
-		Button button = new Button(this.shell, SWT.PUSH);
-		button.setText(text);
-		return button;
+		OptionsPanel.addButton(this.shell, "Assign window type…", new RunnableSelectionAdapter(this::assignWindowType));
+		OptionsPanel.addButton(this.shell, "Window types…", new RunnableSelectionAdapter(() -> new MainDialog(document).shell.open()));
+		OptionsPanel.addButton(this.shell, "Close", new CloseFrameListener(this));
 	}
 
 	/**

@@ -4,10 +4,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.jdom2.Element;
@@ -34,17 +32,11 @@ final class MainDialog {
 		this.panel = new OptionsPanel(this.shell, GbxmlConverter.mergeSchemaElements(document.root));
 		this.panel.composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 5, 1));
 
-		addButton("Apply", new ApplyListener(this));
-		addButton("Reset", new ResetListener(this));
-		addButton("OK", new ConfirmListener(this));
-		addButton("Cancel", new CancelListener(this));
-		addButton("Close", new CloseDialogListener(this));
-	}
-
-	private void addButton(String text, SelectionListener listener) {
-		Button button = new Button(this.shell, SWT.PUSH);
-		button.setText(text);
-		button.addSelectionListener(listener);
+		OptionsPanel.addButton(this.shell, "Apply", new ApplyListener(this));
+		OptionsPanel.addButton(this.shell, "Reset", new ResetListener(this));
+		OptionsPanel.addButton(this.shell, "OK", new ConfirmListener(this));
+		OptionsPanel.addButton(this.shell, "Cancel", new CancelListener(this));
+		OptionsPanel.addButton(this.shell, "Close", new CloseDialogListener(this));
 	}
 
 	/**

@@ -73,7 +73,7 @@ final class OptionsPanel {
 		refresh(null);
 	}
 
-	private static void addButton(Composite parent, String text, SelectionListener listener) {
+	static void addButton(Composite parent, String text, SelectionListener listener) {
 		Button button = new Button(parent, SWT.PUSH);
 		button.setText(text);
 		button.addSelectionListener(listener);
