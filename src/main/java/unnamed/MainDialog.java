@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -44,7 +45,7 @@ final class MainDialog {
 	 */
 	final void apply() {
 		Element root = this.document.root;
-		java.util.List<Element> old = root.getChildren("WindowType", gbxmlNamespace);
+		List<Element> old = root.getChildren("WindowType", gbxmlNamespace);
 		int index = old.isEmpty() ? root.getContentSize() : root.indexOf(old.get(0));
 		root.removeChildren("WindowType", gbxmlNamespace);
 		for (Element entry : this.panel.library.getChildren("WindowType", gbxmlNamespace)) {
