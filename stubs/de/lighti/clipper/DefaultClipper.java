@@ -45,15 +45,16 @@ public class DefaultClipper implements Clipper {
         List<PolyNode> outers = nodes(overlay(clipType));
         List<PolyNode> holes = new ArrayList<>();
         outers.forEach(outer -> holes.addAll(outer.getChilds()));
+        List<Polygon> holeAreas = holes.stream().map(hole -> polygon(hole.getPolygon())).toList();
         // An outer ring lying inside a hole hangs under the smallest such hole.
         for (PolyNode outer : outers) {
             PolyNode parent = solution;
             double parentArea = Double.MAX_VALUE;
             Polygon shell = polygon(outer.getPolygon());
-            for (PolyNode hole : holes) {
-                Polygon holeArea = polygon(hole.getPolygon());
+            for (int h = 0; h < holes.size(); h++) {
+                Polygon holeArea = holeAreas.get(h);
                 if (holeArea.getArea() < parentArea && holeArea.covers(shell)) {
-                    parent = hole;
+                    parent = holes.get(h);
                     parentArea = holeArea.getArea();
                 }
             }
