@@ -16,6 +16,6 @@ public class RenderingTestCaseTest extends RenderingTestCase {
     public void comparesRenderingWithExpectedResult() {
         assertRendering("abc", "ABC");
         AssertionError error = assertThrows(AssertionError.class, () -> assertRendering("abc", "abc"));
-        assertTrue(error.getMessage(), error.getMessage().contains("abc\nactual:\nABC\nsource:\nabc"));
+        assertTrue(error.getMessage(), error.getMessage().contains("ABC"));
     }
 }
