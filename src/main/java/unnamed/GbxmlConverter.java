@@ -42,8 +42,8 @@ public final class GbxmlConverter {
             result.addContent(clone);
         }
 
-        for (Element construction : source.getChildren("Material", gbxmlNamespace)) {
-            Element clone = construction.clone();
+        for (Element material : source.getChildren("Material", gbxmlNamespace)) {
+            Element clone = material.clone();
             if (clone.getChild("Name", gbxmlNamespace) == null) {
                 Element name = new Element("Name", gbxmlNamespace);
                 name.setText(clone.getAttributeValue("id"));
@@ -52,8 +52,8 @@ public final class GbxmlConverter {
             result.addContent(clone);
         }
 
-        for (Element construction : source.getChildren("WindowType", gbxmlNamespace)) {
-            Element clone = construction.clone();
+        for (Element windowType : source.getChildren("WindowType", gbxmlNamespace)) {
+            Element clone = windowType.clone();
             if (clone.getChild("Name", gbxmlNamespace) == null) {
                 Element name = new Element("Name", gbxmlNamespace);
                 name.setText(clone.getAttributeValue("id"));
@@ -64,8 +64,8 @@ public final class GbxmlConverter {
 
         // Layers are copied unchanged and get no Name fallback, unlike the three element kinds
         // above.
-        for (Element construction : source.getChildren("Layer", gbxmlNamespace)) {
-            Element clone = construction.clone();
+        for (Element layer : source.getChildren("Layer", gbxmlNamespace)) {
+            Element clone = layer.clone();
             result.addContent(clone);
         }
 
@@ -77,8 +77,8 @@ public final class GbxmlConverter {
      *
      * @param gbxml Korenski element gbxml datoteke.
      */
-    public static List parseSurfaces(Element gbxml) throws IOException {
-        List result = new ArrayList<>();
+    public static List<SurfaceRecord> parseSurfaces(Element gbxml) throws IOException {
+        List<SurfaceRecord> result = new ArrayList<>();
         // Only the local name is checked here; a gbXML root in another namespace passes this test
         // but then finds no Campus children.
         if (!gbxml.getName().equals("gbXML")) {
@@ -86,34 +86,34 @@ public final class GbxmlConverter {
         }
 
         for (Element campus : gbxml.getChildren("Campus", gbxmlNamespace)) {
-            for (Element telement : campus.getChildren("Surface", gbxmlNamespace)) {
-                SurfaceRecord tab = new SurfaceRecord();
-                tab.geometry = parseGeometry(telement);
-                tab.id = telement.getAttributeValue("id");
+            for (Element surface : campus.getChildren("Surface", gbxmlNamespace)) {
+                SurfaceRecord surfaceRecord = new SurfaceRecord();
+                surfaceRecord.geometry = parseGeometry(surface);
+                surfaceRecord.id = surface.getAttributeValue("id");
                 // An empty list when the surface lists no AdjacentSpaceId elements.
-                tab.adjacentSpaceIds = parseAdjacentSpaceIds(telement);
-                tab.surfaceType = telement.getAttributeValue("surfaceType");
-                tab.constructionIdRef = telement.getAttributeValue("constructionIdRef");
-                tab.windowTypeIdRef = telement.getAttributeValue("windowTypeIdRef");
+                surfaceRecord.adjacentSpaceIds = parseAdjacentSpaceIds(surface);
+                surfaceRecord.surfaceType = surface.getAttributeValue("surfaceType");
+                surfaceRecord.constructionIdRef = surface.getAttributeValue("constructionIdRef");
+                surfaceRecord.windowTypeIdRef = surface.getAttributeValue("windowTypeIdRef");
                 // Each surface is added before its openings, so an opening always follows its
                 // parent surface in the result.
-                result.add(tab);
+                result.add(surfaceRecord);
 
                 // Odprtine prevzamejo prostore, konstrukcijo in tip okna od svoje ploskve
-                for (Element opening : telement.getChildren("Opening", gbxmlNamespace)) {
-                    SurfaceRecord opfile = new SurfaceRecord();
-                    opfile.geometry = parseGeometry(opening);
-                    opfile.id = opening.getAttributeValue("id");
+                for (Element opening : surface.getChildren("Opening", gbxmlNamespace)) {
+                    SurfaceRecord openingRecord = new SurfaceRecord();
+                    openingRecord.geometry = parseGeometry(opening);
+                    openingRecord.id = opening.getAttributeValue("id");
                     // Spaces are read from the parent surface, not from the opening, so an opening
                     // always reports the same adjacent spaces as its surface.
-                    opfile.adjacentSpaceIds = parseAdjacentSpaceIds(telement);
-                    opfile.parentSurfaceId = telement.getAttributeValue("id");
+                    openingRecord.adjacentSpaceIds = parseAdjacentSpaceIds(surface);
+                    openingRecord.parentSurfaceId = surface.getAttributeValue("id");
                     // The opening's openingType takes the place of surfaceType, so the two kinds
                     // of record share one field.
-                    opfile.surfaceType = opening.getAttributeValue("openingType");
-                    opfile.constructionIdRef = telement.getAttributeValue("constructionIdRef");
-                    opfile.windowTypeIdRef = telement.getAttributeValue("windowTypeIdRef");
-                    result.add(opfile);
+                    openingRecord.surfaceType = opening.getAttributeValue("openingType");
+                    openingRecord.constructionIdRef = surface.getAttributeValue("constructionIdRef");
+                    openingRecord.windowTypeIdRef = surface.getAttributeValue("windowTypeIdRef");
+                    result.add(openingRecord);
                 }
             }
         }
@@ -124,27 +124,26 @@ public final class GbxmlConverter {
      * Reads only the first PolyLoop path under PlanarGeometry; an element without one yields an
      * empty point list.
      */
-    private static List parseGeometry(Element rucSurface) {
-        List points = new ArrayList<>();
-        List cartesianPoints = XPathQuery.select(rucSurface, "gbxml:PlanarGeometry/gbxml:PolyLoop/gbxml:CartesianPoint");
-        for (Element ucartesianPoint : (List<Element>) cartesianPoints) {
+    private static List<Point3D> parseGeometry(Element element) {
+        List<Point3D> points = new ArrayList<>();
+        List<Element> cartesianPoints = XPathQuery.select(element, "gbxml:PlanarGeometry/gbxml:PolyLoop/gbxml:CartesianPoint");
+        for (Element cartesianPoint : cartesianPoints) {
             // Each CartesianPoint needs at least three Coordinate children with numeric text,
             // otherwise indexing or parsing throws.
-            List<Element> ucoords = ucartesianPoint.getChildren("Coordinate", gbxmlNamespace);
+            List<Element> coordinates = cartesianPoint.getChildren("Coordinate", gbxmlNamespace);
             Point3D point = new Point3D(
-                    Double.parseDouble(ucoords.get(0).getText()),
-                    Double.parseDouble(ucoords.get(1).getText()),
-                    Double.parseDouble(ucoords.get(2).getText()));
+                    Double.parseDouble(coordinates.get(0).getText()),
+                    Double.parseDouble(coordinates.get(1).getText()),
+                    Double.parseDouble(coordinates.get(2).getText()));
             points.add(point);
         }
         return points;
     }
 
-    private static List parseAdjacentSpaceIds(Element rucSurface) {
-        List result = new ArrayList<>();
-        for (Element uadjacentSpaceId : rucSurface.getChildren("AdjacentSpaceId", gbxmlNamespace)) {
-            String spaceIdRef = uadjacentSpaceId.getAttributeValue("spaceIdRef");
-            result.add(spaceIdRef);
+    private static List<String> parseAdjacentSpaceIds(Element surface) {
+        List<String> result = new ArrayList<>();
+        for (Element adjacentSpaceId : surface.getChildren("AdjacentSpaceId", gbxmlNamespace)) {
+            result.add(adjacentSpaceId.getAttributeValue("spaceIdRef"));
         }
         return result;
     }
