@@ -4,7 +4,7 @@ package unnamed;
  * Gives the key by which a value is compared.
  */
 @FunctionalInterface
-public interface KeyFunction {
+public interface KeyFunction<T> {
 
-    Comparable apply(Object value);
+    Comparable apply(T value);
 }

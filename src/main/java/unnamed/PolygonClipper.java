@@ -60,7 +60,7 @@ public class PolygonClipper {
         }
 
         // Transformiramo v prostor, kjer potekajo operacije; luknje ostanejo v originalnem prostoru
-        Transform toOperationTransform = Transformer.alignment(normal(richSubject.get(0).outline), (Point3D) richSubject.get(0).outline.get(0)).compose(scale(100000, 100000, 1));
+        Transform toOperationTransform = Transformer.alignment(normal(richSubject.get(0).outline), richSubject.get(0).outline.get(0)).compose(scale(100000, 100000, 1));
         richSubject = map(richSubject, p -> new PolygonWithHoles(
                 transform(p.outline, toOperationTransform),
                 p.holes));
@@ -84,18 +84,18 @@ public class PolygonClipper {
 
         // Zelimo se ukvariti s posameznimi poligoni v subject in clip
         List<PolygonWithHoles> unionParts = new ArrayList<>();
-        List<PolygonWithHoles> poly = concat(richSubject, richClip);
-        for (PolygonWithHoles with_hole : poly) {
+        List<PolygonWithHoles> polygons = concat(richSubject, richClip);
+        for (PolygonWithHoles polygon : polygons) {
             // Polygons are excluded by identity, so a polygon added twice to the input still clips
             // against its other copy.
-            List<List<Point3D>> clips = map(filter(poly, p -> p != with_hole), p -> p.outline());
+            List<List<Point3D>> clips = map(filter(polygons, p -> p != polygon), p -> p.outline());
             // Subtracting the overlaps as well keeps them from being counted a second time when
             // the pieces and the intersects are joined.
             clips = concat(clips, intersectsLines);
-            List<List<Point3D>> outlines = subtractWithDepth(with_hole.outline, clips, 0);
+            List<List<Point3D>> outlines = subtractWithDepth(polygon.outline, clips, 0);
             for (List<Point3D> outline : outlines) {
                 // Drzimo se originalnih lukenj
-                unionParts.add(new PolygonWithHoles(outline, with_hole.holes));
+                unionParts.add(new PolygonWithHoles(outline, polygon.holes));
             }
         }
 
@@ -180,15 +180,15 @@ public class PolygonClipper {
             }
 
             // Polygons lying inside the holes are collected as separate results
-            for (PolyNode childCh : child.getChilds()) {
+            for (PolyNode hole : child.getChilds()) {
                 // Grandchildren are outer polygons nested inside this polygon's holes and are
                 // handled on their own at the same depth.
-                result.addAll(polyTreeToPolygons(childCh.getChilds(), depth));
+                result.addAll(polyTreeToPolygons(hole.getChilds(), depth));
             }
 
             List<Point3D> externalPlane = nodeToPoints(child);
-            List<List<Point3D>> contigencyPlanes = Lists.map(child.getChilds(), childCh -> nodeToPoints(childCh));
-            result.addAll(removeHoles(externalPlane, contigencyPlanes, depth));
+            List<List<Point3D>> holePlanes = Lists.map(child.getChilds(), hole -> nodeToPoints(hole));
+            result.addAll(removeHoles(externalPlane, holePlanes, depth));
         }
         return result;
     }
@@ -205,26 +205,26 @@ public class PolygonClipper {
      * Remove holes from a polygon.
      *
      * @param outline Outline of the original polygon
-     * @param contingency Holes of the polygon
+     * @param holes Holes of the polygon
      * @param depth Current recursive depth
      * @return Pieces of the polygon without holes
      */
-    private static List<List<Point3D>> removeHoles(List<Point3D> outline, List<List<Point3D>> contingency, int depth) {
+    private static List<List<Point3D>> removeHoles(List<Point3D> outline, List<List<Point3D>> holes, int depth) {
         // A polygon without holes is returned unchanged as its only piece.
-        if (contingency.isEmpty()) {
+        if (holes.isEmpty()) {
             return asList(outline);
         }
 
         // Split polygon into pieces along the longest edge of each hole
-        List<Segment3D> holeEdgess = Lists.map(contingency, s -> {
-            List<Segment3D> segments = Lists.map(consecutivePairs(s), pair -> new Segment3D((Point3D) pair.first, (Point3D) pair.second));
+        List<Segment3D> holeEdges = Lists.map(holes, s -> {
+            List<Segment3D> segments = Lists.map(consecutivePairs(s), pair -> new Segment3D(pair.first, pair.second));
             // Compared only for ordering, so the square root does not change which edge is chosen
             // when length() is monotonic.
-            KeyFunction edgeLength = seg -> Math.sqrt(((Segment3D) seg).end.minus(((Segment3D) seg).start).length());
+            KeyFunction<Segment3D> edgeLength = seg -> Math.sqrt(seg.end.minus(seg.start).length());
             Segment3D longestEdge = null;
             Comparable longestLength = null;
             for (Segment3D segment : segments) {
-                Comparable length = (Comparable) edgeLength.apply(segment);
+                Comparable length = edgeLength.apply(segment);
                 // The strict comparison keeps the first of several equally long edges.
                 if (longestLength != null && longestLength.compareTo(length) >= 0) {
                     continue;
@@ -236,12 +236,11 @@ public class PolygonClipper {
         });
         // Cutting through each hole's longest edge separates the outline into pieces whose holes
         // touch their boundaries, so the next subtraction can remove them without leaving holes.
-        List<List<Point3D>> outlinePlanes = splitAlongEdges(outline, holeEdgess);
+        List<List<Point3D>> outlinePlanes = splitAlongEdges(outline, holeEdges);
 
-        // Recursively remove inner contigency planes
+        // Recursively remove inner hole planes
         if (depth < 3) {
-            List<List<Point3D>> result = Lists.flatMap(outlinePlanes, p -> subtractWithDepth(p, contingency, depth + 1));
-            return result;
+            return Lists.flatMap(outlinePlanes, p -> subtractWithDepth(p, holes, depth + 1));
         } else {
             throw new DepthLimitException("Maximum depth reached for removeHoles");
         }
@@ -250,12 +249,12 @@ public class PolygonClipper {
     private static List<List<Point3D>> splitAlongEdges(List<Point3D> outline, List<Segment3D> holeEdges) {
         List<List<Point3D>> outlinePlanes = new ArrayList<>(asList(outline));
         Point3D surfaceNormal = normal(outline);
-        for (Segment3D he : holeEdges) {
+        for (Segment3D holeEdge : holeEdges) {
             List<List<Point3D>> tempOutlinePlanes = new ArrayList<>();
             for (List<Point3D> plane : outlinePlanes) {
                 // The cutting plane contains the hole edge and is perpendicular to the polygon, so
                 // it divides the polygon along the line of that edge.
-                Plane3D boundaryPlane = new Plane3D(he.start, he.direction().cross(surfaceNormal));
+                Plane3D boundaryPlane = new Plane3D(holeEdge.start, holeEdge.direction().cross(surfaceNormal));
                 List<Point3D> pieceA = splitByPlane(plane, boundaryPlane);
                 List<Point3D> pieceB = splitByPlane(plane, boundaryPlane.flip());
                 // Empty results are discarded, so a plane that misses a piece leaves only one
